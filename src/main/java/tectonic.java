@@ -275,8 +275,7 @@ public class tectonic extends JPanel implements ActionListener {
 			// Generic titles are not offered as a file name. After a save the title becomes the
 			// file name, so the next save proposes it.
 			if((titre.compareTo(sngc)!=0)&&(titre.compareTo(sgv)!=0)) jfc.setSelectedFile(new File(getTitle()));
-			jfc.showSaveDialog(null);
-			File fic=jfc.getSelectedFile();
+			File fic=(jfc.showSaveDialog(null)==JFileChooser.APPROVE_OPTION)?jfc.getSelectedFile():null;
 			if(fic!=null) {
 				try {
 					String filename=fic.toString();
@@ -569,8 +568,7 @@ public class tectonic extends JPanel implements ActionListener {
 		} catch(IOException e) {;}
 		JFileChooser jfc=new JFileChooser(wp);
 		jfc.setDialogTitle("Ouvrir...");
-		jfc.showOpenDialog(null);
-		File fic=jfc.getSelectedFile();
+		File fic=(jfc.showOpenDialog(null)==JFileChooser.APPROVE_OPTION)?jfc.getSelectedFile():null;
 		if(fic!=null) {
 			try {
 				nomfic=fic.toString();
@@ -655,7 +653,13 @@ public class tectonic extends JPanel implements ActionListener {
 			String titre;
 			titre=(ev.getSource()==jbgc)?sngc:sng;
 			// Editing buttons stay disabled until Ok defines the zones.
-			Grille g=new Grille(Integer.parseInt(jtfnl.getText()),Integer.parseInt(jtfnc.getText()),titre);
+			Grille g;
+			try {
+				g=new Grille(Integer.parseInt(jtfnl.getText()),Integer.parseInt(jtfnc.getText()),titre);
+			} catch(NumberFormatException ex) {
+				affiche_message(ex.toString());
+				return;
+			}
 			g.jbf.setEnabled(false);
 			g.jbfo.setEnabled(false);
 			g.jbe.setEnabled(false);
