@@ -101,11 +101,16 @@ public class tectonicTest {
 		}
 	}
 
+	/** Opens a 4x4 grid with the launcher's button b. */
+	tectonic.Grille ouvre(AbstractButton b) throws Exception {
+		sur(()->{l.jtfnl.setText("4");l.jtfnc.setText("4");});
+		sur(b::doClick);
+		return grille();
+	}
+
 	/** "Nouvelle grille" 4x4, keys typed, Ok, then the values typed. */
 	tectonic.Grille grilleValide() throws Exception {
-		sur(()->{l.jtfnl.setText("4");l.jtfnc.setText("4");});
-		sur(l.jbng::doClick);
-		tectonic.Grille g=grille();
+		tectonic.Grille g=ouvre(l.jbng);
 		tape(g,cles);
 		sur(g.jbok::doClick);
 		tape(g,valeurs);
@@ -125,9 +130,7 @@ public class tectonicTest {
 
 	@Test
 	public void nouvelleGrilleEtOk() throws Exception {
-		sur(()->{l.jtfnl.setText("4");l.jtfnc.setText("4");});
-		sur(l.jbng::doClick);
-		tectonic.Grille g=grille();
+		tectonic.Grille g=ouvre(l.jbng);
 		for(AbstractButton b:List.of(g.jbf,g.jbfo,g.jbv,g.jbe)) assertFalse(b.isEnabled());
 		tape(g,cles);
 		sur(g.jbok::doClick);
@@ -140,9 +143,7 @@ public class tectonicTest {
 
 	@Test
 	public void grilleCompleteParCouleurs() throws Exception {
-		sur(()->{l.jtfnl.setText("4");l.jtfnc.setText("4");});
-		sur(l.jbgc::doClick);
-		tectonic.Grille g=grille();
+		tectonic.Grille g=ouvre(l.jbgc);
 		for(int i=0;i<4;i++) for(int j=0;j<4;j++) {
 			char c=cles[i].charAt(j);
 			sur((c=='a')?g.jrbr::doClick:(c=='b')?g.jrbb::doClick:g.jrbv::doClick);
