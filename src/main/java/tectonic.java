@@ -167,6 +167,7 @@ public class tectonic extends JPanel implements ActionListener {
 		/**
 		 * A single character from listenbres that appears only once in its zone is a placed value
 		 * and gets the full font. Anything else is treated as notes and gets half the size.
+		 * Before Ok there are no zones yet, so every cell gets half the size.
 		 */
 		private void formate() {
 			int dl=getWidth(),dh=getHeight();
@@ -181,7 +182,7 @@ public class tectonic extends JPanel implements ActionListener {
 					boolean unique=false;
 					if(temp.length()==1) {
 						int ind=indStr2int(temp,0);
-						if(ind>=0) {
+						if((ind>=0)&&(zones!=null)) {
 							unique=true;	
 							int zij=zones[i][j];
 							for(int k=0;k<nl;k++) {
@@ -307,7 +308,7 @@ public class tectonic extends JPanel implements ActionListener {
 					pw.println("# grille en l'état");
 					for(int i=0;i<nl;i++) {
 						for(int j=0;j<nc;j++) {
-							jtfgrilleij=jtfgrille[i][j];
+							JTextField jtfgrilleij=jtfgrille[i][j];
 							String cc=null;
 							Color cjtfij=jtfgrilleij.getForeground();
 							// Colour letters N, B, R and V are the ones ouvrir_fichier reads back.
@@ -560,7 +561,7 @@ public class tectonic extends JPanel implements ActionListener {
 	 * Reads the format written by enregistre. The width nc is taken from the first zone row.
 	 */
 	private Grille ouvrir_fichier() {
-		BufferedReader br;
+		BufferedReader br=null;
 		File wp = null;
 		String nomfic;
 		try {
@@ -640,6 +641,10 @@ public class tectonic extends JPanel implements ActionListener {
 			} catch(SecurityException ex) {
 				affiche_message("SecurityException");
 				return null;
+			} finally {
+				try {
+					if(br!=null) br.close();
+				} catch(IOException e) {;}
 			}
 		} else {
 			affiche_message("Pas de fichier sélectionné");
