@@ -170,7 +170,7 @@ public class tectonic extends JPanel implements ActionListener {
 		 * Before Ok there are no zones yet, so every cell gets half the size.
 		 */
 		private void formate() {
-			int dl=getWidth(),dh=getHeight();
+			int dl=getWidth();
 			// Half a cell width, e.g. width 500 and nc=4 gives 62 pt, and 31 pt for notes.
 			int fh=dl/nc/2;
 			F=new Font("Arial, Helvetica, sans-serif",Font.PLAIN,fh);
@@ -309,11 +309,10 @@ public class tectonic extends JPanel implements ActionListener {
 					for(int i=0;i<nl;i++) {
 						for(int j=0;j<nc;j++) {
 							JTextField jtfgrilleij=jtfgrille[i][j];
-							String cc=null;
 							Color cjtfij=jtfgrilleij.getForeground();
 							// Colour letters N, B, R and V are the ones ouvrir_fichier reads back.
 							// Any other colour is saved as N.
-							cc="N";
+							String cc="N";
 							if(cjtfij.equals(Color.BLUE)) cc="B";
 							else if(cjtfij.equals(Color.RED)) cc="R";
 							else if(cjtfij.equals(Color.GREEN)) cc="V";
@@ -373,8 +372,7 @@ public class tectonic extends JPanel implements ActionListener {
 						// The colour string or the trimmed text is the zone key, so equal text or
 						// equal colour means the same zone.
 						if(bbgc) {
-							Color couleur=jtfgc.getForeground();
-							c=couleur.toString();
+							c=jtfgc.getForeground().toString();
 						} else {
 							c=jtfgc.getText().trim();
 							jtfgc.setText("");
@@ -655,8 +653,7 @@ public class tectonic extends JPanel implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent ev) {
 		if((ev.getSource()==jbng)||(ev.getSource()==jbgc)) {
-			String titre;
-			titre=(ev.getSource()==jbgc)?sngc:sng;
+			String titre=(ev.getSource()==jbgc)?sngc:sng;
 			// Editing buttons stay disabled until Ok defines the zones.
 			Grille g;
 			try {
