@@ -588,11 +588,6 @@ public class tectonic extends JPanel implements ActionListener {
 				for(int i=1;i<nl;i++) {
 					s=ouvrir_ligne(br);
 					if((s==null)||(s.length()==0)) return null;
-					if(i==0) {
-						nc=s.length();
-						grille=new Grille(nl,nc,nomfic);
-						grille.zones=new int[nl][nc];
-					}
 					for(int j=0;j<nc;j++) grille.zones[i][j]=indStr2int(s,j);
 				}
 				for(int i=0;i<nl;i++) {
